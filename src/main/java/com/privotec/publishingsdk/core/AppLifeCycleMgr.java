@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Hands the host activity's life-cycle events, which the activity forwards from its own
@@ -16,51 +17,42 @@ public class AppLifeCycleMgr {
         mDelegates.add(delegate);
     }
 
-    /** Returns true when any delegate handled the result. */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    /** Hands the event to every delegate; true when any of them handled it. */
+    private boolean handledByAny(Predicate<AppLifeCycleDelegate> event) {
         boolean handled = false;
         for (AppLifeCycleDelegate delegate : mDelegates) {
-            handled |= delegate.onActivityResult(requestCode, resultCode, data);
+            handled |= event.test(delegate);
         }
         return handled;
     }
 
+    /** Returns true when any delegate handled the result. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return handledByAny(delegate -> delegate.onActivityResult(requestCode, resultCode, data));
+    }
+
     public void onPaused() {
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            delegate.onPaused();
-        }
+        mDelegates.forEach(AppLifeCycleDelegate::onPaused);
     }
 
     public void onResume(AppLifeCycleResumeState resumeState) {
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            delegate.onResume(resumeState);
-        }
+        mDelegates.forEach(delegate -> delegate.onResume(resumeState));
     }
 
     /** Returns true when any delegate handled the back press. */
     public boolean onBackPressed() {
-        boolean handled = false;
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            handled |= delegate.onBackPressed();
-        }
-        return handled;
+        return handledByAny(AppLifeCycleDelegate::onBackPressed);
     }
 
     public void onDestroy() {
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            delegate.onDestroy();
-        }
+        mDelegates.forEach(AppLifeCycleDelegate::onDestroy);
     }
 
     public void onStart() {
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            delegate.onStart();
-        }
+        mDelegates.forEach(AppLifeCycleDelegate::onStart);
     }
 
     public void onStop() {
-        for (AppLifeCycleDelegate delegate : mDelegates) {
-            delegate.onStop();
-        }
+        mDelegates.forEach(AppLifeCycleDelegate::onStop);
     }
 }
