@@ -82,19 +82,13 @@ public class FlurryAdsBridge extends AdsProviderBridgeImpl {
                 }
             });
         } catch (Exception e) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("FlurryAdsBridge failed initialization, Exception:  ");
-            stringBuilder.append(e.getMessage());
-            Log.e(TAG, stringBuilder.toString());
+            Log.e(TAG, "FlurryAdsBridge failed initialization, Exception:  " + e.getMessage());
         }
     }
 
     @Override
     public boolean isAdReady() {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("isAdReady returned ");
-        stringBuilder.append(this.mFlurryAdInterstitial.isReady() ? "YES" : "NO");
-        Log.d(TAG, stringBuilder.toString());
+        Log.d(TAG, "isAdReady returned " + (this.mFlurryAdInterstitial.isReady() ? "YES" : "NO"));
         // isReady is queried again here, so the logged value and the returned value come from two
         // separate calls.
         return this.mFlurryAdInterstitial.isReady();

@@ -91,12 +91,7 @@ public class HyprMxBridge extends AdsProviderBridgeImpl {
         });
         String hyprMxDistributorId = keys.getString("hyprMxDistributorId");
         String hyprMxPropertyId = keys.getString("hyprMxPropertyId");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("init with hyprMxDistributorId: ");
-        stringBuilder.append(hyprMxDistributorId);
-        stringBuilder.append(" hyprMxPropertyId: ");
-        stringBuilder.append(hyprMxPropertyId);
-        Log.d(TAG, stringBuilder.toString());
+        Log.d(TAG, "init with hyprMxDistributorId: " + hyprMxDistributorId + " hyprMxPropertyId: " + hyprMxPropertyId);
         // A user id is generated once and kept in the preferences
         SharedPreferences prefs = this.mActivity.getSharedPreferences("HyperMxUserId", 0);
         String uid = prefs.getString("HyperMxUserId", null);
@@ -148,12 +143,7 @@ public class HyprMxBridge extends AdsProviderBridgeImpl {
             @Override
             public void onError(int statusCode, Exception e) {
                 HyprMxBridge.this.mErrorCount++;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("onError: ");
-                stringBuilder.append(e.getMessage());
-                stringBuilder.append(" statusCode: ");
-                stringBuilder.append(statusCode);
-                Log.d(HyprMxBridge.TAG, stringBuilder.toString());
+                Log.d(HyprMxBridge.TAG, "onError: " + e.getMessage() + " statusCode: " + statusCode);
                 HyprMxBridge.this.mRewardedAdsInternalDelegate.adIsNotReady(HyprMxBridge.this);
             }
 
