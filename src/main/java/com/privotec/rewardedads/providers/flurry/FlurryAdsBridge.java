@@ -136,6 +136,6 @@ public class FlurryAdsBridge extends AdsProviderBridgeImpl {
     public boolean validateCredentials(ConfigurationFetcherHelper keys) {
         String flurryVideoSpace = keys.getString("flurryVideoSpace");
         // Valid only when flurryVideoSpace is present and non-empty.
-        return (flurryVideoSpace == null || flurryVideoSpace.isEmpty()) ? false : true;
+        return flurryVideoSpace != null && !flurryVideoSpace.isEmpty();
     }
 }
