@@ -93,7 +93,7 @@ public class HyprMxBridge extends AdsProviderBridgeImpl {
         String hyprMxPropertyId = keys.getString("hyprMxPropertyId");
         Log.d(TAG, "init with hyprMxDistributorId: " + hyprMxDistributorId + " hyprMxPropertyId: " + hyprMxPropertyId);
         // A user id is generated once and kept in the preferences
-        SharedPreferences prefs = this.mActivity.getSharedPreferences("HyperMxUserId", 0);
+        SharedPreferences prefs = this.mActivity.getSharedPreferences("HyperMxUserId", Activity.MODE_PRIVATE);
         String uid = prefs.getString("HyperMxUserId", null);
         // A new UUID is created only when none is stored. Later launches reuse the saved id.
         if (uid == null) {
