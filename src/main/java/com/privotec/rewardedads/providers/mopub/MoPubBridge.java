@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class MoPubBridge extends AdsProviderBridgeImpl {
     private static final String TAG = MoPubBridge.class.getSimpleName();
-    private Boolean mRequestSent = false;
+    private boolean mRequestSent = false;
     private String mAdKey;
     private Activity mActivity;
     private boolean mWaitingForClose;
