@@ -72,9 +72,9 @@ public class HyprMxBridgeTest {
     @Test
     public void userIdIsKeptAcrossInits() throws Exception {
         new HyprMxBridge().init(keys(KEYS), activity, delegate);
-        String userId = activity.getSharedPreferences("HyperMxUserId", 0).getString("HyperMxUserId", null);
+        String userId = activity.getSharedPreferences("HyperMxUserId", Activity.MODE_PRIVATE).getString("HyperMxUserId", null);
         assertNotNull(userId);
         new HyprMxBridge().init(keys(KEYS), activity, delegate);
-        assertEquals(userId, activity.getSharedPreferences("HyperMxUserId", 0).getString("HyperMxUserId", null));
+        assertEquals(userId, activity.getSharedPreferences("HyperMxUserId", Activity.MODE_PRIVATE).getString("HyperMxUserId", null));
     }
 }
